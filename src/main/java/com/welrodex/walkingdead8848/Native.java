@@ -7,14 +7,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.view.ViewGroup;
+import android.widget.VideoView;
 
 import cn.cmgame.billing.api.GameInterface;
 
 import com.dataeye.DCAgent;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.UUID;
@@ -36,13 +40,16 @@ public class Native {
     }
     
     public static void installApk(final String filePath) {
-
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
+        BaseActivity.getContext().startActivity(intent);
     }
     
     public static native void videoFinished(int result);
 
     public static void openUrl(final String url) {
-
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        BaseActivity.getContext().startActivity(intent);
     }
     
     public static String getRunningAppVersion() {
@@ -100,6 +107,31 @@ public class Native {
     }
     
     public static void playVideo(String url) {
+        final Activity activity = (Activity) BaseActivity.getContext();
+        new Handler(activity.getMainLooper()).post(new Runnable() {
+            public void run() {
+                final VideoView videoView = new VideoView(activity);
+                videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        ((ViewGroup) videoView.getParent()).removeView(videoView);
+                        Native.videoFinished(0);
+                    }
+                });
+                videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        ((ViewGroup) videoView.getParent()).removeView(videoView);
+                        Native.videoFinished(1);
+                        return true;
+                    }
+                });
+                activity.addContentView(videoView, new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                videoView.setVideoURI(Uri.parse(url));
+                videoView.start();
+            }
+        });
     }
     
     private static String sContentToShare = "";
